@@ -244,7 +244,7 @@ public class AdManager {
                                 super.c();
 
                                 adOpen = false;
-                                long pastTime = AdPrefs.getLastShownTime();
+                                long pastTime = AdPrefs.getLastAdTime();
                                 long presentTime = Calendar.getInstance().getTimeInMillis();
                                 if (pastTime != 0 && pendingAdId.isEmpty() && adLoading) {
                                     if (presentTime - pastTime > AdPrefs.getMinIntervalMillis() && ((presentTime - pastTime) < AdPrefs.getMaxIntervalMillis()) && adLoading) {
@@ -354,7 +354,7 @@ public class AdManager {
                             super.c();
 
                             adOpen = false;
-                            long pastTime = AdPrefs.getLastShownTime();
+                            long pastTime = AdPrefs.getLastAdTime();
                             long presentTime = Calendar.getInstance().getTimeInMillis();
                             if (pastTime != 0 && pendingAdId.isEmpty()) {
                                 if (presentTime - pastTime > AdPrefs.getMinIntervalMillis() && ((presentTime - pastTime) < AdPrefs.getMaxIntervalMillis())) {
