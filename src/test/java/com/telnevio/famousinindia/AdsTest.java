@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import com.telnevio.famousinindia.utils.ApiConstants;
 import com.telnevio.famousinindia.utils.AppGuard;
 
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -73,7 +75,7 @@ public class AdsTest {
         // Thirteen digits of the time, then the device id's first five: 3 5 6 9 3.
         String[] token = sent.getString(ApiConstants.KEY_DEVICE_TOKEN).split(",");
         assertEquals(18, token.length);
-        assertEquals("po54lm,898poi,9q8w5c,3as2xc,po54lm", String.join(",", java.util.Arrays.copyOfRange(token, 13, 18)));
+        assertEquals("po54lm,898poi,9q8w5c,3as2xc,po54lm", String.join(",", Arrays.copyOfRange(token, 13, 18)));
         assertEquals(30000, AdPrefs.getTimerDuration());
         assertEquals("1", AdPrefs.getLevel());
         assertEquals(5000, AdPrefs.getMinIntervalMillis());
@@ -106,7 +108,7 @@ public class AdsTest {
 
         AdPrefs.setBannerIds("");
         AdPrefs.setBannerUnits("");
-        activity.a(((android.support.design.widget.NavigationView) activity.findViewById(R.id.nav_view)).getMenu().getItem(4));
+        activity.a(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().getItem(4));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.banner1).getVisibility());
     }

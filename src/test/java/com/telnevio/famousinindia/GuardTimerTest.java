@@ -24,6 +24,8 @@ import android.os.Process;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.LocalBroadcastManager;
 
+import adconfig.AdConfigServer;
+
 import com.sun.net.httpserver.HttpServer;
 import com.telnevio.famousinindia.activity.MainActivity;
 import com.telnevio.famousinindia.utils.AdManager;
@@ -77,8 +79,7 @@ public class GuardTimerTest {
         assertEquals("2", MainActivity.breakTimerItem.getTitle().toString());
 
         AdPrefs.setLastAdTime(90_000);
-        server.stop(0);
-        server = serve(SHIPPED_ANSWER);
+        AdConfigServer.received.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", MainActivity.breakTimerItem.getTitle().toString());
         assertTrue(MainActivity.timeUp);
