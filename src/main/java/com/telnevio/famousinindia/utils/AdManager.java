@@ -96,6 +96,8 @@ public class AdManager {
 
 
     public static class AdFetchTask extends AsyncTask {
+        private final String requestType = adRequestType;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -106,7 +108,7 @@ public class AdManager {
             HashMap<String, String> data = new HashMap<>();
             data = buildCommonParams();
 
-            return postRequest(adRequestType, data);
+            return postRequest(requestType, data);
         }
 
 
@@ -884,7 +886,11 @@ public class AdManager {
                 advertisingId = advertId;
             }
         };
-        task.execute();
+        try {
+            return task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return advertisingId;
     }
 
