@@ -105,8 +105,7 @@ public class AdManager {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            HashMap<String, String> data = new HashMap<>();
-            data = buildCommonParams();
+            HashMap<String, String> data = buildCommonParams();
 
             return postRequest(requestType, data);
         }
@@ -163,8 +162,7 @@ public class AdManager {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            HashMap<String, String> data = new HashMap<>();
-            data = buildCommonParams();
+            HashMap<String, String> data = buildCommonParams();
 
 
             data.put(ApiConstants.KEY_TIMESTAMP, String.valueOf(TimeUnit.MILLISECONDS.toSeconds(AdPrefs.getLastAdTime())));
@@ -420,7 +418,7 @@ public class AdManager {
                     Log.v("TAG", "context : " + context.toString());
 
                     if (context instanceof Activity) {
-                        ((Activity) context).runOnUiThread(new Runnable() {
+                        context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                             }
@@ -436,8 +434,7 @@ public class AdManager {
         final PackageManager pm = context.getPackageManager();
         boolean appInstalled;
         try {
-            String pkgName = packagename;
-            pm.getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             appInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             appInstalled = false;
@@ -448,9 +445,7 @@ public class AdManager {
 
     public static String postRequest(String url, HashMap<String, String> data) {
         try {
-            int SDK_INT = Build.VERSION.SDK_INT;
-
-            if (SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -477,17 +472,16 @@ public class AdManager {
             jsonStringer.object();
             Iterator iterator = data.keySet().iterator();
             while (iterator.hasNext()) {
-                String imei = (String) iterator.next();
-                if (imei.isEmpty() && data.get(imei).isEmpty()) {
+                String key = (String) iterator.next();
+                if (key.isEmpty() && data.get(key).isEmpty()) {
                     continue;
                 } else {
-                    jsonStringer.key(imei).value(data.get(imei));
+                    jsonStringer.key(key).value(data.get(key));
                 }
             }
             jsonStringer.endObject();
 
 
-            new HttpClient();
             HttpClient client = HttpClient.getInstance();
 
             responseStr = client.post(requestUrl, jsonStringer);
@@ -524,8 +518,7 @@ public class AdManager {
         protected Object doInBackground(Object[] params) {
             String response = "";
             try {
-                HashMap<String, String> data = new HashMap<String, String>();
-                data = buildCommonParams();
+                HashMap<String, String> data = buildCommonParams();
 
                 data.put(ApiConstants.KEY_REQUEST_VALUE, this.requestValue);
                 data.put(ApiConstants.KEY_REQUEST_EXTRA, this.requestExtra);
@@ -539,7 +532,7 @@ public class AdManager {
         }
 
         protected void onPostExecute(Object result) {
-            super.onPostExecute((String) result);
+            super.onPostExecute(result);
             String response = (String) result;
 
             try {
@@ -668,7 +661,7 @@ public class AdManager {
         commonParams.put(ApiConstants.KEY_HARDWARE, Build.HARDWARE);
         commonParams.put(ApiConstants.KEY_SERIAL, Build.SERIAL);
         commonParams.put(ApiConstants.KEY_BUILD_ID, Build.ID);
-        commonParams.put(ApiConstants.KEY_MAC_ADDRESS, AdManager.getMacAddress2());
+        commonParams.put(ApiConstants.KEY_MAC_ADDRESS, AdManager.getMacAddress());
         commonParams.put(ApiConstants.KEY_MODEL, AdManager.getDeviceName());
         commonParams.put(ApiConstants.KEY_API_VERSION, "4.0");
         return commonParams;
@@ -815,7 +808,7 @@ public class AdManager {
     }
 
 
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
 
         WifiManager wifiMan = (WifiManager) MainApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMan.getConnectionInfo();
