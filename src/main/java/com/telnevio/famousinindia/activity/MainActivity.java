@@ -17,6 +17,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.e;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -36,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 public class MainActivity extends e implements NavigationView.a {
     private j currentFragment;
     private NavigationView navigationView;
-    private Boolean backToHome = Boolean.valueOf(false);
-    private Boolean isReady = Boolean.valueOf(false);
+    private Boolean backToHome = false;
+    private Boolean isReady = false;
     public static Toolbar toolbar;
     public static MenuItem breakTimerItem;
     /**
@@ -90,18 +91,18 @@ public class MainActivity extends e implements NavigationView.a {
                 countDownTimer = new CountDownTimer(timerDuration, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String hms = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished));
+                        String hour = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished));
                         String min = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
                         String sec = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
                         Log.d("COUNTRSTRIKE", "MAINACTIVYT  " + sec);
-                        if (hms.length() < 2) {
-                            hms = "0" + hms;
+                        if (hour.length() < 2) {
+                            hour = "0" + hour;
                         }
                         if (min.length() < 2) {
                             min = "0" + min;
                         }
                         if (sec.length() < 2) {
-                            String paddedSec = "0" + hms;
+                            String paddedSec = "0" + hour;
                         }
                         MainActivity.breakTimerItem.setTitle(sec);
                     }
@@ -116,7 +117,7 @@ public class MainActivity extends e implements NavigationView.a {
                         int level = Integer.parseInt(AdPrefs.getLevel());
                         if (level != 0 && level == 1 && MainActivity.timerDuration != 0) {
                             MainActivity.timeUp = true;
-                            new AdManager.ConfigSyncTask().execute(new Void[0]);
+                            new AdManager.ConfigSyncTask().execute();
                         }
                     }
                 }.start();
@@ -148,10 +149,10 @@ public class MainActivity extends e implements NavigationView.a {
         int id = item.getItemId();
         // Any item except Home sets backToHome, making the next Back return to the home list
         // instead of exiting.
-        this.backToHome = Boolean.valueOf(true);
+        this.backToHome = true;
         item.setChecked(true);
         if (id == R.id.nav_Home) {
-            this.backToHome = Boolean.valueOf(false);
+            this.backToHome = false;
             this.currentFragment = new ShayriListFragment("0");
             showFragment(this.currentFragment, getString(R.string.app_name));
             toolbar.setTitle(getString(R.string.app_name));
@@ -183,9 +184,9 @@ public class MainActivity extends e implements NavigationView.a {
             AdManager.resetAdState();
             String appPackage = getPackageName();
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackage)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage)));
             } catch (ActivityNotFoundException e1) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage)));
             }
         }else if (id == R.id.nav_Aboutus) {
             d.a(this).a(refreshReceiver);
@@ -201,38 +202,37 @@ public class MainActivity extends e implements NavigationView.a {
             toolbar.setTitle(getString(R.string.AboutUs));
         }  else if (id == R.id.nav_share) {
             AdManager.resetAdState();
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT's legacy value (clear-when-task-reset), so the
-            // share target is not kept in this task.
-            shareIntent.addFlags(524288);
-            shareIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-            shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+            // Opens the share target in a task of its own, not in this one.
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(Intent.createChooser(shareIntent, "Share App Link"));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).f(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).f(Gravity.START);
         return true;
     }
 
     public Intent getMoreAppsIntent() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://play.google.com/store/search?q=pub:Sample Developer"));
         return intent;
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Closes an open drawer but does not return. The same Back press still goes on to navigate
         // or finish.
-        if (drawer.g(8388611)) {
-            drawer.f(8388611);
+        if (drawer.g(Gravity.START)) {
+            drawer.f(Gravity.START);
         }
-        if (this.backToHome.booleanValue()) {
+        if (this.backToHome) {
             this.currentFragment = new ShayriListFragment("0");
             showFragment(this.currentFragment, getString(R.string.app_name));
             this.navigationView.getMenu().getItem(0).setChecked(true);
-            this.backToHome = Boolean.valueOf(false);
+            this.backToHome = false;
             return;
         }
         // Reached only from the home screen.
@@ -248,16 +248,16 @@ public class MainActivity extends e implements NavigationView.a {
             timeUp = false;
             initState = 1;
             timerRunning = false;
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.app_name));
             // The toolbar must be set as the action bar before the drawer toggle is bound to it.
             a(toolbar);
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             android.support.v7.app.b toggle = new android.support.v7.app.b(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
             toggle.a();
             initAds();
-            this.navigationView = (NavigationView) findViewById(R.id.nav_view);
+            this.navigationView = findViewById(R.id.nav_view);
             this.navigationView.setNavigationItemSelectedListener(this);
             AdManager.advertisingId = AdManager.fetchAdvertisingId();
             // The home list is shown directly, without going through a(), so backToHome stays
