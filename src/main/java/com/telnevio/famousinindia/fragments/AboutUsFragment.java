@@ -20,8 +20,8 @@ public class AboutUsFragment extends j {
     private TextView versionText;
 
     private void initViews(View view) {
-        this.bannerLayout = (LinearLayout) view.findViewById(R.id.banner1);
-        this.versionText = (TextView) view.findViewById(R.id.tvVersion);
+        this.bannerLayout = view.findViewById(R.id.banner1);
+        this.versionText = view.findViewById(R.id.tvVersion);
         try {
             // The version label is the localized "version" string plus versionName from the
             // package manager. A missing package is only logged, leaving the text unset.

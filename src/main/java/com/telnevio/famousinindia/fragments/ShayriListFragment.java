@@ -35,16 +35,16 @@ public class ShayriListFragment extends j {
     boolean navigatedBack = false;
     private int pageCount = 1;
     private ProgressBar progressBar;
-    private LinearLayout addViewLayout;
+    private LinearLayout bannerLayout;
     // Listens for the local "refresh" broadcast. It reloads the banner and requests an
     // interstitial only while the app is in the foreground and the layout exists. Any failure is
     // logged and ignored.
-    private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (AdManager.isAppInForeground(i()) && ShayriListFragment.this.addViewLayout != null) {
-                    AdManager.loadBannerAd(0, ShayriListFragment.this.addViewLayout, j().getApplicationContext());
+                if (AdManager.isAppInForeground(i()) && ShayriListFragment.this.bannerLayout != null) {
+                    AdManager.loadBannerAd(0, ShayriListFragment.this.bannerLayout, j().getApplicationContext());
                     AdManager.showInterstitialAd(0,j());
                 }
             } catch (Exception e) {
@@ -62,13 +62,13 @@ public class ShayriListFragment extends j {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_shayri_list_fragment, container, false);
         // Registers on every view creation. The matching unregister is in s().
-        d.a(i()).a(this.networkReceiver, new IntentFilter("refresh"));
-        this.webView = (WebView) view.findViewById(R.id.webview);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.prg_load);
-        this.addViewLayout = (LinearLayout) view.findViewById(R.id.llytAddView);
+        d.a(i()).a(this.refreshReceiver, new IntentFilter("refresh"));
+        this.webView = view.findViewById(R.id.webview);
+        this.progressBar = view.findViewById(R.id.prg_load);
+        this.bannerLayout = view.findViewById(R.id.llytAddView);
         // Ad requests happen before setupWebView, so the first page load is not delayed by them.
         AdManager.showInterstitialAd(0,j());
-        AdManager.loadBannerAd(0, this.addViewLayout, j().getApplicationContext());
+        AdManager.loadBannerAd(0, this.bannerLayout, j().getApplicationContext());
         setupWebView();
         return view;
     }
@@ -127,9 +127,9 @@ public class ShayriListFragment extends j {
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Key code 4 is the Back key. Back is handed to the activity when there is no
-                // WebView history, so the activity's own back handling runs.
-                if (keyCode != 4 || !ShayriListFragment.this.webView.canGoBack()) {
+                // Back is handed to the activity when there is no WebView history, so the
+                // activity's own back handling runs.
+                if (keyCode != KeyEvent.KEYCODE_BACK || !ShayriListFragment.this.webView.canGoBack()) {
                     return false;
                 }
                 ShayriListFragment.this.webView.goBack();
@@ -150,7 +150,7 @@ public class ShayriListFragment extends j {
         AdManager.adsReady = false;
         // Unregisters the receiver registered in a(), so repeated view creation does not pile up
         // listeners.
-        d.a(i()).a(this.networkReceiver);
+        d.a(i()).a(this.refreshReceiver);
         super.s();
     }
 }
